@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Google Play Games' leaderboards, a sign-in service that is not rebuilt here: it
+ * sends nothing and keeps each submitted score under its board id.
+ */
+package com.google.android.gms.games;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LeaderboardsClient
+{
+    private final Map<String, List<Long>> mScores = new HashMap<>();
+
+    public void submitScore( String leaderboardId, long score )
+    {
+        mScores.computeIfAbsent( leaderboardId, id -> new ArrayList<>() ).add( score );
+    }
+
+    public List<Long> getSubmittedScores( String leaderboardId )
+    {
+        return mScores.getOrDefault( leaderboardId, Collections.emptyList() );
+    }
+}
