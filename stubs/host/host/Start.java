@@ -1,69 +1,51 @@
-/*
- * Stand-in for the Android device that runs an app, under Robolectric: the start of README's
- * start commands, and the tests' way into an app. It mounts shared storage, places the .obb files
- * of the folder that -Dobb names in the app's expansion-file folder, launches the app's launcher
- * activity, runs what the app asks Android to start, and prints each new screen, toast and alarm.
- */
+// Stand-in for the Android device, under Robolectric: README's start command and the tests' way in.
+// It mounts shared storage, puts the .obb files of the folder -Dobb names in the app's expansion-file
+// folder, launches the app, runs what the app starts, and prints each new screen, toast and alarm.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlarmManager;
-import android.app.Application;
-import android.app.Service;
-import android.content.Context;
+import android.app.*;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
-
+import android.os.*;
+import android.text.*;
+import android.view.*;
+import android.widget.*;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start
 {
-    private static final List<Activity> activities = new ArrayList<>();
     private static final Map<String, Service> services = new HashMap<>();
+    private static Activity top;
     private static boolean print;
-    private static String screen = "";
-    private static int toasts;
 
     @Test
     public void start() throws Exception
     {
         print = true;
-        String obb = System.getProperty("obb");
-        File[] files = obb == null ? new File[0] : new File(obb).listFiles((dir, name) -> name.endsWith(".obb"));
-        for (File file : files)
-        {
+        File[] files = new File(System.getProperty("obb", "-")).listFiles((dir, name) -> name.endsWith(".obb"));
+        for (File file : files == null ? new File[0] : files)
             Files.copy(file.toPath(), new File(obbDir(app().getPackageName()), file.getName()).toPath());
-        }
-        launch();
-        for (ScheduledAlarm alarm : shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
-        {
-            System.out.println("[alarm in " + (alarm.triggerAtTime - System.currentTimeMillis()) / 1000 + " s] " + shadowOf(alarm.operation).getSavedIntent());
-        }
+        View screen = launch().getWindow().getDecorView();
+        for (Toast toast : shadowOf(app()).getShownToasts())
+            System.out.println("[toast] " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        System.out.println("[screen " + top.getLocalClassName() + "]" + texts(screen));
+        File storage = Environment.getExternalStorageDirectory();
+        for (Path file : (Iterable<Path>) Files.walk(storage.toPath()).filter(Files::isRegularFile)::iterator)
+            System.out.println("[file] " + storage.toPath().relativize(file) + ", " + Files.size(file) + " bytes");
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms())
+            System.out.println("[alarm] " + shadowOf(alarm.operation).getSavedIntent());
     }
 
     public static Application app()
@@ -71,135 +53,92 @@ public class Start
         return RuntimeEnvironment.getApplication();
     }
 
-    /**
-     * Mounts shared storage, as large as this machine's disk, and gives pkg's expansion-file
-     * folder there, Android/obb/pkg.
-     */
+    // Mounts shared storage, the size of this machine's disk; gives Android/obb/<pkg> there.
     public static File obbDir(String pkg)
     {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File storage = Environment.getExternalStorageDirectory();
-        ShadowStatFs.registerStats(storage, blocks(storage.getTotalSpace()), blocks(storage.getFreeSpace()), blocks(storage.getUsableSpace()));
-        File dir = new File(storage, "Android/obb/" + pkg);
+        File storage = Environment.getExternalStorageDirectory(), dir = new File(storage, "Android/obb/" + pkg);
+        int blocks = (int) Math.min(Integer.MAX_VALUE, storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(storage, blocks, blocks, blocks);
         dir.mkdirs();
         return dir;
     }
 
-    private static int blocks(long bytes)
+    public static Activity launch() throws InterruptedException
     {
-        return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
-    }
-
-    /**
-     * Launches the app's launcher activity and runs until it settles; gives the screen on top.
-     */
-    public static Activity launch()
-    {
-        activities.clear();
         services.clear();
-        toasts = 0;
-        screen = "";
+        top = null;
         obbDir(app().getPackageName());
         app().startActivity(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         return run(() -> false);
     }
 
-    /**
-     * Runs the main thread's tasks one at a time, and each activity and service that the app
-     * starts, until done() holds or nothing has happened for a second; gives the screen on top.
-     */
-    public static Activity run(BooleanSupplier done)
+    // Runs the main thread's tasks one at a time, and what the app starts, until done() or a second
+    // with nothing to do; gives the activity on top.
+    public static Activity run(BooleanSupplier done) throws InterruptedException
     {
-        Looper main = Looper.getMainLooper();
-        for (long idle = 0; !done.getAsBoolean() && idle < 1000; show())
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int idle = 0; !done.getAsBoolean() && idle < 100; idle++)
         {
             Intent intent;
-            if (!shadowOf(main).isIdle())
-            {
-                shadowOf(main).runOneTask();
-            }
+            if (!main.isIdle())
+                main.runOneTask();
             else if ((intent = shadowOf(app()).getNextStartedActivity()) != null)
-            {
-                Class<? extends Activity> type = load(intent, Activity.class);
-                if (type == null)
-                    System.out.println("[started] " + intent);
-                else
-                    activities.add(Robolectric.buildActivity(type, intent).setup().get());
-            }
+                start(intent);
             else if ((intent = shadowOf(app()).getNextStartedService()) != null)
-            {
-                Class<? extends Service> type = load(intent, Service.class);
-                services.computeIfAbsent(type.getName(), name -> Robolectric.setupService(type)).onStartCommand(intent, 0, 0);
-            }
+                services.computeIfAbsent(intent.getComponent().getClassName(),
+                        name -> Robolectric.setupService((Class<Service>) ReflectionHelpers.loadClass(Start.class.getClassLoader(), name))).onStartCommand(intent, 0, 0);
             else
             {
-                idle += 10;
-                try
-                {
-                    Thread.sleep(10);
-                }
-                catch (InterruptedException e)
-                {
-                    throw new IllegalStateException(e);
-                }
+                Thread.sleep(10);
                 continue;
             }
             idle = 0;
         }
-        return top();
+        return top;
     }
 
-    private static <T> Class<? extends T> load(Intent intent, Class<T> base)
+    // An activity of this app runs, and each text it sets is printed; another app's is only told.
+    private static void start(Intent intent)
     {
         try
         {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(base);
+            ActivityController<? extends Activity> activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+            top = activity.get();
+            if (print)
+                watch(top.getWindow().getDecorView());
+            activity.start().postCreate(null).resume().visible();
         }
-        catch (Exception e)
+        catch (ClassNotFoundException | NullPointerException e)
         {
-            return null;
+            System.out.println("[started] " + intent);
         }
     }
 
-    public static Activity top()
+    private static void watch(View view)
     {
-        for (int i = activities.size() - 1; i >= 0; i--)
-        {
-            if (!activities.get(i).isFinishing() && !activities.get(i).isDestroyed())
-                return activities.get(i);
-        }
-        return null;
+        if (view instanceof TextView)
+            ((TextView) view).addTextChangedListener(new TextWatcher()
+            {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+                public void afterTextChanged(Editable text)
+                {
+                    System.out.println("[text] " + text);
+                }
+            });
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            watch(((ViewGroup) view).getChildAt(i));
     }
 
-    // Prints the texts that the top screen shows, and the toasts, when they change.
-    private static void show()
+    private static String texts(View view)
     {
-        List<Toast> shown = shadowOf(app()).getShownToasts();
-        for (; print && toasts < shown.size(); toasts++)
-        {
-            System.out.println("[toast] " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
-        }
-        Activity top = top();
-        StringBuilder texts = new StringBuilder();
-        if (top != null)
-            texts(top.getWindow().getDecorView(), texts);
-        if (print && !texts.toString().equals(screen))
-        {
-            System.out.println("[screen " + top.getClass().getSimpleName() + "]" + texts);
-        }
-        screen = texts.toString();
-    }
-
-    private static void texts(View view, StringBuilder out)
-    {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            out.append("\n  ").append(((TextView) view).getText());
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        String texts = view instanceof TextView && ((TextView) view).length() > 0 ? "\n  " + ((TextView) view).getText() : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            texts += texts(((ViewGroup) view).getChildAt(i));
+        return view.getVisibility() == View.VISIBLE ? texts : "";
     }
 }

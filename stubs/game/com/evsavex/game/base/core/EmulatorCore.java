@@ -1,8 +1,5 @@
-/*
- * Stand-in for the game's emulator core, native code that is not here: it runs no game. Its view
- * names the game and shows the player's input; endGame reports the end of a game, as the core
- * would, with its four numbers.
- */
+// Stand-in for the game's emulator core, native code that is not here: it runs no game, shows the
+// player's input, and reports the end of a game when endGame is called.
 package com.evsavex.game.base.core;
 
 import android.content.Context;
@@ -14,28 +11,22 @@ import java.util.TreeSet;
 
 public class EmulatorCore
 {
-    /**
-     * Told when a game ends.
-     */
     public interface Listener
     {
         void onGameEnd( int levelBcd, int difficulty, int leveltime, int numberNPCkos );
     }
 
-    private final String mGameUUID;
-    private final boolean mInfiniteGame;
     private final Listener mListener;
     private final Set<Integer> mKeysDown = new TreeSet<>();
-    private float mStickX, mStickY;
     private final TextView mView;
+    private final String mGame;
 
     public EmulatorCore( Context context, String gameUUID, boolean infiniteGame, Listener listener )
     {
-        mGameUUID = gameUUID;
-        mInfiniteGame = infiniteGame;
         mListener = listener;
         mView = new TextView( context );
-        show();
+        mGame = "Game " + gameUUID + ( infiniteGame ? ", infinite lives\n" : "\n" );
+        setMotion( 0, 0 );
     }
 
     public View getView()
@@ -45,11 +36,8 @@ public class EmulatorCore
 
     public void setKey( int keyCode, boolean down )
     {
-        if ( down )
-            mKeysDown.add( keyCode );
-        else
-            mKeysDown.remove( keyCode );
-        show();
+        if ( down ? mKeysDown.add( keyCode ) : mKeysDown.remove( keyCode ) )
+            mView.setText( mGame + "Keys held: " + mKeysDown );
     }
 
     public boolean isKeyDown( int keyCode )
@@ -59,19 +47,11 @@ public class EmulatorCore
 
     public void setMotion( float x, float y )
     {
-        mStickX = x;
-        mStickY = y;
-        show();
+        mView.setText( mGame + "Stick: " + x + ", " + y );
     }
 
     public void endGame( int levelBcd, int difficulty, int leveltime, int numberNPCkos )
     {
         mListener.onGameEnd( levelBcd, difficulty, leveltime, numberNPCkos );
-    }
-
-    private void show()
-    {
-        mView.setText( "Game " + mGameUUID + ( mInfiniteGame ? ", infinite lives" : "" ) + "\nKeys held: " + mKeysDown
-                + "\nStick: " + mStickX + ", " + mStickY );
     }
 }

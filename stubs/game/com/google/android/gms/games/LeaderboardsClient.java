@@ -1,14 +1,8 @@
-/*
- * Stand-in for Google Play Games' leaderboards, a sign-in service that is not rebuilt here: it
- * sends nothing and keeps each submitted score under its board id.
- */
+// Stand-in for Google Play Games' leaderboards, a sign-in service not rebuilt here: it sends
+// nothing and keeps each submitted score under its board id.
 package com.google.android.gms.games;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class LeaderboardsClient
 {

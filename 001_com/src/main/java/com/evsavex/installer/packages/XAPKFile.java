@@ -1,9 +1,6 @@
 package com.evsavex.installer.packages;
 
-/**
- * One expansion file: main or patch, the version and the size of its standard name and content.
- * The checksum and the required flag are kept as given; files are checked by name and size.
- */
+// One expansion file; the checksum and the flag are kept as given.
 public class XAPKFile {
 
 	public final boolean mIsMain;

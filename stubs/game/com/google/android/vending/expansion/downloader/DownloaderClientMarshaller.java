@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Play's expansion-file downloader library, which no registry here serves:
- * only what this program calls, written from its callers.
- */
+// Stand-in for Google Play's expansion-file downloader library, which no registry serves here.
 package com.google.android.vending.expansion.downloader;
 
 import android.content.ComponentName;
@@ -14,17 +11,11 @@ import android.os.Messenger;
 
 public class DownloaderClientMarshaller
 {
-    public static final String EXTRA_MESSENGER = "messenger";
-    public static final int MSG_ONSERVICECONNECTED = 1;
-    public static final int MSG_ONDOWNLOADSTATE_CHANGED = 2;
+    public static final String EXTRA_CLIENT = "client", EXTRA_REQUEST = "request";
+    public static final int REQUEST_PAUSE = 1, REQUEST_CONTINUE = 2, REQUEST_CONTINUE_OVER_CELLULAR = 3;
 
-    /**
-     * Starts the downloader service, which always has files to fetch here: the licence stand-in
-     * refuses every download, so none completes. notificationIntent is where the real library's
-     * notification leads; this stand-in shows none.
-     *
-     * @throws NameNotFoundException when the manifest does not declare serviceClass
-     */
+    // Always required: the refused licence completes no download. Throws when the manifest does not
+    // declare serviceClass. notificationIntent is for the real library's notification, not shown here.
     public static void startDownloadServiceIfRequired( Context context, Intent notificationIntent, Class<?> serviceClass )
             throws NameNotFoundException
     {
@@ -32,18 +23,18 @@ public class DownloaderClientMarshaller
         context.startService( new Intent( context, serviceClass ) );
     }
 
-    /**
-     * The client's end: once connected, the service's messages reach client on the main thread.
-     */
-    public static IStub CreateStub( final IDownloaderClient client, final Class<?> serviceClass )
+    // The service tells client its state now and at each change.
+    public static void connect( Context context, IDownloaderClient client, Class<?> serviceClass )
     {
-        final Messenger messenger = new Messenger( new Handler( Looper.getMainLooper(), msg -> {
-            if ( msg.what == MSG_ONSERVICECONNECTED )
-                client.onServiceConnected( msg.replyTo );
-            else
-                client.onDownloadStateChanged( msg.arg1 );
+        Messenger messenger = new Messenger( new Handler( Looper.getMainLooper(), msg -> {
+            client.onDownloadStateChanged( msg.what );
             return true;
         } ) );
-        return context -> context.startService( new Intent( context, serviceClass ).putExtra( EXTRA_MESSENGER, messenger ) );
+        context.startService( new Intent( context, serviceClass ).putExtra( EXTRA_CLIENT, messenger ) );
+    }
+
+    public static void request( Context context, Class<?> serviceClass, int request )
+    {
+        context.startService( new Intent( context, serviceClass ).putExtra( EXTRA_REQUEST, request ) );
     }
 }

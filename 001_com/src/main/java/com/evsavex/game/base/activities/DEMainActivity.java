@@ -1,9 +1,11 @@
 package com.evsavex.game.base.activities;
 
+import static android.view.KeyEvent.*;
+import static android.view.MotionEvent.*;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.InputDevice;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.evsavex.game.base.core.EmulatorCore;
@@ -12,18 +14,12 @@ import com.google.android.gms.games.LeaderboardsClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The game screen: runs the emulator core with the player's input and posts each game's score
- * through the store in use.
- */
+// The game screen: runs the emulator core and posts each game's score through the store in use.
 public abstract class DEMainActivity extends Activity implements EmulatorCore.Listener
 {
-    /**
-     * An online service that a subclass enables in its static initializer, before onCreate.
-     */
     public static class Extension
     {
-        private boolean mEnabled;
+        boolean mEnabled;
 
         public void enable()
         {
@@ -36,14 +32,10 @@ public abstract class DEMainActivity extends Activity implements EmulatorCore.Li
         NONE, GOOGLE_PLAY
     }
 
-    /**
-     * Achievements and leaderboards registered by display name; scores go to Google Play's
-     * leaderboards, or nowhere for the store with no online service.
-     */
+    // Achievements and boards by display name; with no leaderboards client, no online service.
     public static class Store
     {
-        final Map<String, String> mAchievements = new HashMap<>();
-        final Map<String, String> mLeaderboards = new HashMap<>();
+        final Map<String, String> mAchievements = new HashMap<>(), mLeaderboards = new HashMap<>();
         final LeaderboardsClient mLeaderboardsClient;
 
         Store( LeaderboardsClient leaderboardsClient )
@@ -67,8 +59,8 @@ public abstract class DEMainActivity extends Activity implements EmulatorCore.Li
         }
     }
 
+    // Static, so that a subclass enables it before onCreate.
     protected static final Extension mExtGooglePlay = new Extension();
-
     protected Store mStoreInUse;
     EmulatorCore mCore;
 
@@ -95,9 +87,7 @@ public abstract class DEMainActivity extends Activity implements EmulatorCore.Li
         setContentView( mCore.getView() );
     }
 
-    /**
-     * Posts the score to the board of that display name; a name that no board has posts nothing.
-     */
+    // A name that no board has posts nothing.
     protected void postScore( String boardName, long score )
     {
         String id = mStoreInUse.mLeaderboards.get( boardName );
@@ -113,38 +103,22 @@ public abstract class DEMainActivity extends Activity implements EmulatorCore.Li
         gamePostLeaderboard( levelBcd, difficulty, leveltime, numberNPCkos );
     }
 
-    @Override
-    public boolean onKeyDown( int keyCode, KeyEvent event )
-    {
-        mCore.setKey( keyCode, true );
-        return super.onKeyDown( keyCode, event );
-    }
-
-    @Override
-    public boolean onKeyUp( int keyCode, KeyEvent event )
-    {
-        mCore.setKey( keyCode, false );
-        return super.onKeyUp( keyCode, event );
-    }
-
-    /**
-     * Stick and hat motion: D-pad presses past half way when getProcessMotionAsKey(), else motion.
-     */
+    // Stick and hat motion, as D-pad presses past half way when getProcessMotionAsKey().
     @Override
     public boolean onGenericMotionEvent( MotionEvent event )
     {
-        if ( ( event.getSource() & InputDevice.SOURCE_JOYSTICK ) != InputDevice.SOURCE_JOYSTICK )
+        if ( !event.isFromSource( InputDevice.SOURCE_JOYSTICK ) )
         {
             return super.onGenericMotionEvent( event );
         }
-        float x = event.getAxisValue( MotionEvent.AXIS_X ) + event.getAxisValue( MotionEvent.AXIS_HAT_X );
-        float y = event.getAxisValue( MotionEvent.AXIS_Y ) + event.getAxisValue( MotionEvent.AXIS_HAT_Y );
+        float x = event.getAxisValue( AXIS_X ) + event.getAxisValue( AXIS_HAT_X );
+        float y = event.getAxisValue( AXIS_Y ) + event.getAxisValue( AXIS_HAT_Y );
         if ( getProcessMotionAsKey() )
         {
-            mCore.setKey( KeyEvent.KEYCODE_DPAD_LEFT, x < -0.5f );
-            mCore.setKey( KeyEvent.KEYCODE_DPAD_RIGHT, x > 0.5f );
-            mCore.setKey( KeyEvent.KEYCODE_DPAD_UP, y < -0.5f );
-            mCore.setKey( KeyEvent.KEYCODE_DPAD_DOWN, y > 0.5f );
+            mCore.setKey( KEYCODE_DPAD_LEFT, x < -0.5f );
+            mCore.setKey( KEYCODE_DPAD_RIGHT, x > 0.5f );
+            mCore.setKey( KEYCODE_DPAD_UP, y < -0.5f );
+            mCore.setKey( KEYCODE_DPAD_DOWN, y > 0.5f );
         }
         else
         {

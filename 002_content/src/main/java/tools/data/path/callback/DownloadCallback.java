@@ -1,0 +1,23 @@
+package tools.data.path.callback;
+
+public interface DownloadCallback
+{
+	void onCheckStart(String log, long limit);
+
+	// md5s: the system version passed; enought: the storage has room.
+	void onCheckResult(boolean md5s, boolean enought);
+
+	void onInstalled();
+
+	void onInstalling();
+
+	void onProgress(long max, long progress);
+
+	void onInstallSuccess();
+
+	void onInstallFailed();
+
+	void onPaused();
+
+	void onStopped();
+}

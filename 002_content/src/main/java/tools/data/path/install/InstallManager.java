@@ -1,0 +1,147 @@
+package tools.data.path.install;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import tools.data.path.callback.CopyActionHub;
+
+/**
+ * Checks the phone, then copies the game's data off the main thread; each event goes to
+ * CopyActionHub.
+ */
+public class InstallManager
+{
+	// The game app's minimum SDK.
+	private static final int MIN_SDK = 21;
+	private static final InstallManager instance = new InstallManager();
+	private final CopyActionHub hub = CopyActionHub.getInstance();
+	private Context context;
+	// The number of the copy that may go on, and whether it does.
+	private int run;
+	private boolean copying;
+
+	public static InstallManager getInstance()
+	{
+		return instance;
+	}
+
+	public void init(Context context)
+	{
+		this.context = context.getApplicationContext();
+	}
+
+	public void startCheck(String log, long limit)
+	{
+		hub.send(c -> c.onCheckStart(log, limit));
+		long size = limit;
+		for (long length : PackageUtils.files(context).values())
+			size += length;
+		boolean md5s = Build.VERSION.SDK_INT >= MIN_SDK;
+		boolean enought = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size;
+		hub.send(c -> c.onCheckResult(md5s, enought));
+		if (md5s && enought && PackageUtils.isInstalled(context))
+			hub.send(c -> c.onInstalled());
+		else if (md5s && enought)
+			start();
+	}
+
+	public void start()
+	{
+		copy(false);
+	}
+
+	public void resume()
+	{
+		copy(true);
+	}
+
+	public void reinstall()
+	{
+		copy(false);
+	}
+
+	public synchronized void pause()
+	{
+		if (copying)
+			hub.send(c -> c.onPaused());
+		halt();
+	}
+
+	public synchronized void stop()
+	{
+		if (copying)
+			hub.send(c -> c.onStopped());
+		halt();
+	}
+
+	// Ends the copy going on: it stops before its next write.
+	private synchronized void halt()
+	{
+		copying = false;
+		run++;
+	}
+
+	private synchronized void copy(boolean resume)
+	{
+		halt();
+		int number = run;
+		copying = true;
+		hub.send(c -> c.onInstalling());
+		new Thread(() -> {
+			Map<String, Long> files = PackageUtils.files(context);
+			long total = 0, copied = 0;
+			for (long length : files.values())
+				total += length;
+			byte[] buffer = new byte[65536];
+			boolean ok = true;
+			try
+			{
+				File dir = PackageUtils.dataDir(context);
+				dir.mkdirs();
+				for (String name : files.keySet())
+				{
+					File file = new File(dir, name);
+					try (InputStream in = context.getAssets().open(PackageUtils.DATA + "/" + name);
+							OutputStream out = new FileOutputStream(file, resume))
+					{
+						copied += in.skip(resume ? file.length() : 0);
+						int n;
+						while ((n = in.read(buffer)) > 0)
+						{
+							synchronized (this)
+							{
+								if (number != run)
+									return;
+								out.write(buffer, 0, n);
+							}
+							copied += n;
+							long max = total, progress = copied;
+							hub.send(c -> c.onProgress(max, progress));
+						}
+					}
+				}
+			}
+			catch (IOException e)
+			{
+				ok = false;
+			}
+			synchronized (this)
+			{
+				if (number == run)
+				{
+					copying = false;
+					hub.send(ok ? c -> c.onInstallSuccess() : c -> c.onInstallFailed());
+				}
+			}
+		}).start();
+	}
+}

@@ -1,0 +1,64 @@
+package tools.data.path.install;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cc.ccplay.com.miveza.android001.R;
+
+public class PackageUtils
+{
+	// The assets folder of the game's data.
+	static final String DATA = "obb";
+
+	// The game's data folder, where its own installer looks for its expansion files.
+	static File dataDir(Context context)
+	{
+		return new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getString(R.string.text_pkg));
+	}
+
+	// The game's data files bundled in the assets, with their sizes.
+	static Map<String, Long> files(Context context)
+	{
+		Map<String, Long> files = new LinkedHashMap<>();
+		try
+		{
+			for (String name : context.getAssets().list(DATA))
+			{
+				try (InputStream in = context.getAssets().open(DATA + "/" + name))
+				{
+					files.put(name, (long) in.available());
+				}
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		return files;
+	}
+
+	public static boolean isInstalled(Context context)
+	{
+		for (Map.Entry<String, Long> file : files(context).entrySet())
+		{
+			if (new File(dataDir(context), file.getKey()).length() != file.getValue())
+				return false;
+		}
+		return true;
+	}
+
+	// Opens that app's launch activity, if it is installed.
+	public static void launch(Context context, String pkg)
+	{
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
+		if (null != intent)
+			context.startActivity(intent);
+	}
+}
