@@ -17,7 +17,7 @@ public class MainActivity extends Activity
 		InstallManager.getInstance().init(this);
 	}
 
-	// The check starts once the views are attached and take its events.
+	// Once the views are attached and take the check's events.
 	@Override
 	public void onAttachedToWindow()
 	{

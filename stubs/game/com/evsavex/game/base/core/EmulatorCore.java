@@ -1,57 +1,59 @@
-// Stand-in for the game's emulator core, native code that is not here: it runs no game, shows the
-// player's input, and reports the end of a game when endGame is called.
+// Stand-in for the game's emulator core, native code that is not here: it runs no game, but shows a
+// view, takes the player's input, and reports the end of a game when endGame is called.
 package com.evsavex.game.base.core;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeSet;
 
 public class EmulatorCore
 {
-    public interface Listener
-    {
-        void onGameEnd( int levelBcd, int difficulty, int leveltime, int numberNPCkos );
-    }
+	public interface Listener
+	{
+		void onGameEnd( int levelBcd, int difficulty, int leveltime, int numberNPCkos );
+	}
 
-    private final Listener mListener;
-    private final Set<Integer> mKeysDown = new TreeSet<>();
-    private final TextView mView;
-    private final String mGame;
+	private final Listener mListener;
+	private final TextView mView;
+	private final Set<Integer> mKeysDown = new HashSet<>();
+	private final PointF mStick = new PointF();
 
-    public EmulatorCore( Context context, String gameUUID, boolean infiniteGame, Listener listener )
-    {
-        mListener = listener;
-        mView = new TextView( context );
-        mGame = "Game " + gameUUID + ( infiniteGame ? ", infinite lives\n" : "\n" );
-        setMotion( 0, 0 );
-    }
+	public EmulatorCore( Context context, String gameUUID, boolean infiniteGame, Listener listener )
+	{
+		mListener = listener;
+		mView = new TextView( context );
+		mView.setText( "Game " + gameUUID + ( infiniteGame ? ", infinite lives" : "" ) );
+	}
 
-    public View getView()
-    {
-        return mView;
-    }
+	public View getView()
+	{
+		return mView;
+	}
 
-    public void setKey( int keyCode, boolean down )
-    {
-        if ( down ? mKeysDown.add( keyCode ) : mKeysDown.remove( keyCode ) )
-            mView.setText( mGame + "Keys held: " + mKeysDown );
-    }
+	public void setKey( int keyCode, boolean down )
+	{
+		if ( down )
+			mKeysDown.add( keyCode );
+		else
+			mKeysDown.remove( keyCode );
+	}
 
-    public boolean isKeyDown( int keyCode )
-    {
-        return mKeysDown.contains( keyCode );
-    }
+	public boolean isKeyDown( int keyCode )
+	{
+		return mKeysDown.contains( keyCode );
+	}
 
-    public void setMotion( float x, float y )
-    {
-        mView.setText( mGame + "Stick: " + x + ", " + y );
-    }
+	public void setMotion( float x, float y )
+	{
+		mStick.set( x, y );
+	}
 
-    public void endGame( int levelBcd, int difficulty, int leveltime, int numberNPCkos )
-    {
-        mListener.onGameEnd( levelBcd, difficulty, leveltime, numberNPCkos );
-    }
+	public void endGame( int levelBcd, int difficulty, int leveltime, int numberNPCkos )
+	{
+		mListener.onGameEnd( levelBcd, difficulty, leveltime, numberNPCkos );
+	}
 }

@@ -6,15 +6,10 @@ import java.util.*;
 
 public class LeaderboardsClient
 {
-    private final Map<String, List<Long>> mScores = new HashMap<>();
+	public final Map<String, List<Long>> mScores = new HashMap<>();
 
-    public void submitScore( String leaderboardId, long score )
-    {
-        mScores.computeIfAbsent( leaderboardId, id -> new ArrayList<>() ).add( score );
-    }
-
-    public List<Long> getSubmittedScores( String leaderboardId )
-    {
-        return mScores.getOrDefault( leaderboardId, Collections.emptyList() );
-    }
+	public void submitScore( String leaderboardId, long score )
+	{
+		mScores.computeIfAbsent( leaderboardId, id -> new ArrayList<>() ).add( score );
+	}
 }

@@ -14,13 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evsavex.installer.packages.XAPKFile;
-import com.google.android.vending.expansion.downloader.IDownloaderClient;
 import com.miveza.android001.R;
 
 import java.io.File;
 
 // Starts the game when its expansion files are in place, else downloads them and then starts it.
-public abstract class DEInstallerActivity extends Activity implements IDownloaderClient {
+public abstract class DEInstallerActivity extends Activity {
 
 	protected enum DownloadType {
 		Internal, External
@@ -69,11 +68,10 @@ public abstract class DEInstallerActivity extends Activity implements IDownloade
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			connect(this, this, service);
+			connect(this, this::onDownloadStateChanged, service);
 		}
 	}
 
-	@Override
 	public void onDownloadStateChanged(int newState) {
 		mStatusText.setText(getResources().getStringArray(R.array.download_states)[newState]);
 		mStatePaused = newState == STATE_PAUSED_BY_REQUEST;

@@ -1,6 +1,5 @@
 package com.evsavex.installer.packages;
 
-// One expansion file; the checksum and the flag are kept as given.
 public class XAPKFile {
 
 	public final boolean mIsMain;

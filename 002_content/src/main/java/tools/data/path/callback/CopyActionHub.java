@@ -7,9 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-/**
- * Passes each event on to every callback added, on the main thread.
- */
+// Passes each event on to every callback added, on the main thread.
 public class CopyActionHub
 {
 	private static final CopyActionHub instance = new CopyActionHub();

@@ -4,7 +4,6 @@ public interface DownloadCallback
 {
 	void onCheckStart(String log, long limit);
 
-	// md5s: the system version passed; enought: the storage has room.
 	void onCheckResult(boolean md5s, boolean enought);
 
 	void onInstalled();

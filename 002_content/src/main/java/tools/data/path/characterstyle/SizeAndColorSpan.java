@@ -1,32 +1,22 @@
 package tools.data.path.characterstyle;
 
 import android.text.TextPaint;
-import android.text.style.MetricAffectingSpan;
+import android.text.style.AbsoluteSizeSpan;
 
-/**
- * Text size in px and colour.
- */
-public class SizeAndColorSpan extends MetricAffectingSpan
+public class SizeAndColorSpan extends AbsoluteSizeSpan
 {
-	private final int size;
 	private final int color;
 
 	public SizeAndColorSpan(int size, int color)
 	{
-		this.size = size;
+		super(size);
 		this.color = color;
-	}
-
-	@Override
-	public void updateMeasureState(TextPaint paint)
-	{
-		paint.setTextSize(size);
 	}
 
 	@Override
 	public void updateDrawState(TextPaint paint)
 	{
-		paint.setTextSize(size);
+		super.updateDrawState(paint);
 		paint.setColor(color);
 	}
 }

@@ -7,25 +7,21 @@ import android.os.StatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
 import tools.data.path.callback.CopyActionHub;
 
-/**
- * Checks the phone, then copies the game's data off the main thread; each event goes to
- * CopyActionHub.
- */
+// Checks the phone, then copies the game's data off the main thread; each event goes to CopyActionHub.
 public class InstallManager
 {
 	// The game app's minimum SDK.
-	private static final int MIN_SDK = 21;
+	private static final int MIN_SDK = 24;
 	private static final InstallManager instance = new InstallManager();
 	private final CopyActionHub hub = CopyActionHub.getInstance();
 	private Context context;
-	// The number of the copy that may go on, and whether it does.
+	// The number of the copy that may go on, and whether one does.
 	private int run;
 	private boolean copying;
 
@@ -42,16 +38,21 @@ public class InstallManager
 	public void startCheck(String log, long limit)
 	{
 		hub.send(c -> c.onCheckStart(log, limit));
-		long size = limit;
-		for (long length : PackageUtils.files(context).values())
-			size += length;
 		boolean md5s = Build.VERSION.SDK_INT >= MIN_SDK;
-		boolean enought = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size;
+		boolean enought = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size() + limit;
 		hub.send(c -> c.onCheckResult(md5s, enought));
 		if (md5s && enought && PackageUtils.isInstalled(context))
 			hub.send(c -> c.onInstalled());
 		else if (md5s && enought)
 			start();
+	}
+
+	private long size()
+	{
+		long size = 0;
+		for (long length : PackageUtils.files(context).values())
+			size += length;
+		return size;
 	}
 
 	public void start()
@@ -83,7 +84,7 @@ public class InstallManager
 		halt();
 	}
 
-	// Ends the copy going on: it stops before its next write.
+	// The copy going on stops before its next write.
 	private synchronized void halt()
 	{
 		copying = false;
@@ -97,25 +98,21 @@ public class InstallManager
 		copying = true;
 		hub.send(c -> c.onInstalling());
 		new Thread(() -> {
-			Map<String, Long> files = PackageUtils.files(context);
-			long total = 0, copied = 0;
-			for (long length : files.values())
-				total += length;
+			long total = size(), copied = 0;
 			byte[] buffer = new byte[65536];
 			boolean ok = true;
 			try
 			{
 				File dir = PackageUtils.dataDir(context);
 				dir.mkdirs();
-				for (String name : files.keySet())
+				for (String name : PackageUtils.files(context).keySet())
 				{
 					File file = new File(dir, name);
 					try (InputStream in = context.getAssets().open(PackageUtils.DATA + "/" + name);
 							OutputStream out = new FileOutputStream(file, resume))
 					{
 						copied += in.skip(resume ? file.length() : 0);
-						int n;
-						while ((n = in.read(buffer)) > 0)
+						for (int n; (n = in.read(buffer)) > 0; )
 						{
 							synchronized (this)
 							{
@@ -123,14 +120,13 @@ public class InstallManager
 									return;
 								out.write(buffer, 0, n);
 							}
-							copied += n;
-							long max = total, progress = copied;
-							hub.send(c -> c.onProgress(max, progress));
+							long progress = copied += n;
+							hub.send(c -> c.onProgress(total, progress));
 						}
 					}
 				}
 			}
-			catch (IOException e)
+			catch (Exception e)
 			{
 				ok = false;
 			}

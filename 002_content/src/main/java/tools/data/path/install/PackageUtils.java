@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,16 +13,15 @@ import cc.ccplay.com.miveza.android001.R;
 
 public class PackageUtils
 {
-	// The assets folder of the game's data.
 	static final String DATA = "obb";
 
-	// The game's data folder, where its own installer looks for its expansion files.
+	// Where the game's own installer looks for its expansion files.
 	static File dataDir(Context context)
 	{
 		return new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getString(R.string.text_pkg));
 	}
 
-	// The game's data files bundled in the assets, with their sizes.
+	// The game's data files in the assets, with their sizes.
 	static Map<String, Long> files(Context context)
 	{
 		Map<String, Long> files = new LinkedHashMap<>();
@@ -37,7 +35,7 @@ public class PackageUtils
 				}
 			}
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -54,7 +52,6 @@ public class PackageUtils
 		return true;
 	}
 
-	// Opens that app's launch activity, if it is installed.
 	public static void launch(Context context, String pkg)
 	{
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
