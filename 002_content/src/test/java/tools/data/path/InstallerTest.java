@@ -92,6 +92,8 @@ public class InstallerTest
 		{
 			ShadowInstrumentation.getInstrumentation().callActivityOnPause(launch());
 		}
+		Start.run(() -> false);
+		assertEquals(0, copy.length());
 		runUntil("继续安装");
 		assertEquals("已暂停安装，点击继续安装...", notice.getText().toString());
 		button.performClick();
