@@ -39,7 +39,7 @@ public class InstallManager
 	{
 		hub.send(c -> c.onCheckStart(log, limit));
 		boolean md5s = Build.VERSION.SDK_INT >= MIN_SDK;
-		boolean enought = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size() + limit;
+		boolean enought = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size(PackageUtils.files(context)) + limit;
 		hub.send(c -> c.onCheckResult(md5s, enought));
 		if (md5s && enought && PackageUtils.isInstalled(context))
 			hub.send(c -> c.onInstalled());
@@ -47,10 +47,10 @@ public class InstallManager
 			start();
 	}
 
-	private long size()
+	private static long size(Map<String, Long> files)
 	{
 		long size = 0;
-		for (long length : PackageUtils.files(context).values())
+		for (long length : files.values())
 			size += length;
 		return size;
 	}
@@ -98,14 +98,15 @@ public class InstallManager
 		copying = true;
 		hub.send(c -> c.onInstalling());
 		new Thread(() -> {
-			long total = size(), copied = 0;
+			Map<String, Long> files = PackageUtils.files(context);
+			long total = size(files), copied = 0;
 			byte[] buffer = new byte[65536];
 			boolean ok = true;
 			try
 			{
 				File dir = PackageUtils.dataDir(context);
 				dir.mkdirs();
-				for (String name : PackageUtils.files(context).keySet())
+				for (String name : files.keySet())
 				{
 					File file = new File(dir, name);
 					try (InputStream in = context.getAssets().open(PackageUtils.DATA + "/" + name);
