@@ -25,13 +25,14 @@ public class InstallerTest
 	private static final String DATA = "main.16.com.miveza.android001.obb";
 	private final File copy = new File(Start.obbDir("com.miveza.android001"), DATA);
 	private TextView notice, button;
+	private ViewGroup box;
 
 	private Activity launch() throws Exception
 	{
 		Activity installer = Start.launch();
-		ViewGroup screen = installer.findViewById(android.R.id.content);
-		notice = (TextView) ((ViewGroup) screen.getChildAt(0)).getChildAt(3);
-		button = (TextView) ((ViewGroup) screen.getChildAt(0)).getChildAt(4);
+		box = (ViewGroup) ((ViewGroup) installer.findViewById(android.R.id.content)).getChildAt(0);
+		notice = (TextView) box.getChildAt(3);
+		button = (TextView) box.getChildAt(4);
 		return installer;
 	}
 
@@ -79,6 +80,8 @@ public class InstallerTest
 		launch();
 		assertEquals("空间不足，请清理后重试", notice.getText().toString());
 		runUntil("再次检测");
+		box.removeView(button);
+		box.addView(button);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		button.performClick();
 		assertCopied();

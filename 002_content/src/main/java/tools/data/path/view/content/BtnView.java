@@ -72,8 +72,12 @@ public class BtnView extends TextView implements DownloadCallback
 		// Horizontal padding is twice the vertical one: 7.5dp becomes 15px and 30px at density 2.
 		int padding = DensityUtil.dp2px(getContext(), 7.5F);
 		setPadding(padding * 2, padding, padding * 2, padding);
-		// Registered in the constructor but removed on detach, so a view detached and then
-		// re-attached gets no more callbacks.
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
 		CopyActionHub.getInstance().addCopyAction(this);
 	}
 
