@@ -3,9 +3,6 @@ package com.evsavex.neogeo.kof97;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
-import android.widget.Button;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evsavex.installer.activities.DEInstallerActivity;
@@ -16,18 +13,12 @@ public final class KOF97InstallerActivity extends DEInstallerActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		byte[] data = Base64.decode("TW9kZGVkIGJ5IE5pa28gfCBQREFMSUZF", Base64.DEFAULT);
 		// The bytes are decoded with the platform default charset, which is UTF-8 on Android.
-		String text = new String(data);
 		// Android queues toasts, so identical messages show one after another instead of replacing
 		// each other.
-		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
-		byte[] data1 = Base64.decode("TW9kZGVkIGJ5IE5pa28gfCBQREFMSUZF", Base64.DEFAULT);
-		String text1 = new String(data1);
-		Toast.makeText(this, text1, Toast.LENGTH_LONG).show();
-		byte[] data2 = Base64.decode("TW9kZGVkIGJ5IE5pa28gfCBQREFMSUZF", Base64.DEFAULT);
-		String text2 = new String(data2);
-		Toast.makeText(this, text2, Toast.LENGTH_LONG).show();
+		Toast.makeText(this, new String(Base64.decode("TW9kZGVkIGJ5IE5pa28gfCBQREFMSUZF", Base64.DEFAULT)), Toast.LENGTH_LONG).show();
+		Toast.makeText(this, new String(Base64.decode("TW9kZGVkIGJ5IE5pa28gfCBQREFMSUZF", Base64.DEFAULT)), Toast.LENGTH_LONG).show();
+		Toast.makeText(this, new String(Base64.decode("TW9kZGVkIGJ5IE5pa28gfCBQREFMSUZF", Base64.DEFAULT)), Toast.LENGTH_LONG).show();
 		// The base class setup runs only after the three messages are queued, so they appear
 		// before the installer starts its work.
 		super.onCreate(savedInstanceState);
@@ -63,8 +54,8 @@ public final class KOF97InstallerActivity extends DEInstallerActivity {
 	protected XAPKFile[] getXAPKFiles() {
 		// Remplacer par le code version présent sur votre page dans le Play Store.
 		return new XAPKFile[]{
-				new XAPKFile(true, 16, Long.parseLong("26025126"),"",true), // Main OBB file (ex: main.XX.package_name.obb)
-				new XAPKFile(false, 16,  Long.parseLong("27395207"),"",true),
+				new XAPKFile(true, 16, 26025126L,"",true), // Main OBB file (ex: main.XX.package_name.obb)
+				new XAPKFile(false, 16,  27395207L,"",true),
 		};
 	}
 
@@ -77,16 +68,16 @@ public final class KOF97InstallerActivity extends DEInstallerActivity {
 
 		// These fields are inherited and are filled here, so each id must exist in the download
 		// layout.
-		mPB = (ProgressBar) findViewById(R.id.progressBar);
-		mStatusText = (TextView) findViewById(R.id.statusText);
-		mProgressFraction = (TextView) findViewById(R.id.progressAsFraction);
-		mProgressPercent = (TextView) findViewById(R.id.progressAsPercentage);
-		mAverageSpeed = (TextView) findViewById(R.id.progressAverageSpeed);
-		mTimeRemaining = (TextView) findViewById(R.id.progressTimeRemaining);
+		mPB = findViewById(R.id.progressBar);
+		mStatusText = findViewById(R.id.statusText);
+		mProgressFraction = findViewById(R.id.progressAsFraction);
+		mProgressPercent = findViewById(R.id.progressAsPercentage);
+		mAverageSpeed = findViewById(R.id.progressAverageSpeed);
+		mTimeRemaining = findViewById(R.id.progressTimeRemaining);
 		mDashboard = findViewById(R.id.downloaderDashboard);
 		mCellMessage = findViewById(R.id.approveCellular);
-		mPauseButton = (Button) findViewById(R.id.pauseButton);
-		mWiFiSettingsButton = (Button) findViewById(R.id.wifiSettingsButton);
-		mResumeOnCell = (Button) findViewById(R.id.resumeOverCellular);
+		mPauseButton = findViewById(R.id.pauseButton);
+		mWiFiSettingsButton = findViewById(R.id.wifiSettingsButton);
+		mResumeOnCell = findViewById(R.id.resumeOverCellular);
 	}
 }
