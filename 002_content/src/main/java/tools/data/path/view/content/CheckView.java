@@ -1,7 +1,6 @@
 package tools.data.path.view.content;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -132,8 +131,7 @@ public class CheckView extends TextView implements DownloadCallback
 	@Override
 	public void onCheckStart(String log, long limit)
 	{
-		BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.progress);
-		rotator.setDrawable(drawable);
+		rotator.setDrawable(getResources().getDrawable(R.drawable.progress));
 		// The spinner drawable stays as the left icon until onCheckResult replaces it.
 		setCompoundDrawablesWithIntrinsicBounds(rotator, null, null, null);
 		scheduleRotation(0);
