@@ -4,7 +4,7 @@ public interface DownloadCallback
 {
 	void onCheckStart(String log, long limit);
 
-	void onCheckResult(boolean md5s, boolean enought);
+	void onCheckResult(boolean versionOk, boolean spaceOk);
 
 	void onInstalled();
 

@@ -38,12 +38,12 @@ public class InstallManager
 	public void startCheck(String log, long limit)
 	{
 		hub.send(c -> c.onCheckStart(log, limit));
-		boolean md5s = Build.VERSION.SDK_INT >= MIN_SDK;
-		boolean enought = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size(PackageUtils.files(context)) + limit;
-		hub.send(c -> c.onCheckResult(md5s, enought));
-		if (md5s && enought && PackageUtils.isInstalled(context))
+		boolean versionOk = Build.VERSION.SDK_INT >= MIN_SDK;
+		boolean spaceOk = new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes() >= size(PackageUtils.files(context)) + limit;
+		hub.send(c -> c.onCheckResult(versionOk, spaceOk));
+		if (versionOk && spaceOk && PackageUtils.isInstalled(context))
 			hub.send(c -> c.onInstalled());
-		else if (md5s && enought)
+		else if (versionOk && spaceOk)
 			start();
 	}
 

@@ -89,9 +89,9 @@ public class BtnView extends TextView implements DownloadCallback
 	}
 
 	@Override
-	public void onCheckResult(boolean md5s, boolean enought)
+	public void onCheckResult(boolean versionOk, boolean spaceOk)
 	{
-		if (md5s && enought)
+		if (versionOk && spaceOk)
 		{
 			// A passed check leaves the button as it was; the next click falls through to start().
 			state = 0;

@@ -98,14 +98,14 @@ public class CheckView extends TextView implements DownloadCallback
 	}
 
 	@Override
-	public void onCheckResult(boolean md5s, boolean enought)
+	public void onCheckResult(boolean versionOk, boolean spaceOk)
 	{
 		// Stop the spinner before swapping in the pass or fail icon, so the loop no longer updates
 		// a drawable that is off screen.
 		stopRotation();
 		if (0 == mode)
 		{
-			if (!md5s)
+			if (!versionOk)
 			{
 				setCompoundDrawablesWithIntrinsicBounds(R.drawable.fail, 0, 0, 0);
 			}
@@ -117,7 +117,7 @@ public class CheckView extends TextView implements DownloadCallback
 		// Any mode other than 0 or 1 stops the spinner and leaves its icon in place.
 		if (1 == mode)
 		{
-			if (!enought)
+			if (!spaceOk)
 			{
 				setCompoundDrawablesWithIntrinsicBounds(R.drawable.fail, 0, 0, 0);
 			}

@@ -48,12 +48,12 @@ public class Notice extends TextView implements DownloadCallback
 	}
 
 	@Override
-	public void onCheckResult(boolean md5s, boolean enought)
+	public void onCheckResult(boolean versionOk, boolean spaceOk)
 	{
 		// When both flags pass, the message from onCheckStart is not replaced.
-		if (!md5s)
+		if (!versionOk)
 			setText("系统版本过低，无法安装");
-		else if (!enought)
+		else if (!spaceOk)
 			setText("空间不足，请清理后重试");
 	}
 
